@@ -125,8 +125,9 @@ public class SplashActivity extends BaseActivity {
 
                         @Override
                         public void onFail(Exception e) {
-                            // On failure only a toast is shown, and the startup flow stops here.
+                            // The user logs in again, and onRestart then repeats the check.
                             XToastUtils.toast(e.getMessage());
+                            LoginActivity.startLoginActivity(SplashActivity.this);
                         }
                     });
         } else {

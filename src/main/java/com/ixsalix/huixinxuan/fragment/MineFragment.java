@@ -350,7 +350,7 @@ public class MineFragment extends BaseFragment {
 
     @Override
     protected FragmentDataBean getFragmentDataBean() {
-        return new FragmentDataBean(3, "mine", "我的", R.drawable.mine_selector);
+        return new FragmentDataBean(2, "mine", "我的", R.drawable.mine_selector);
     }
 
     public void initOrder(List<OrderTypeListApi.OrderTypeData> orderDataList) {

@@ -8,6 +8,7 @@ import com.tencent.mmkv.MMKV;
 import com.ixsalix.huixinxuan.base.BaseApplication;
 import com.ixsalix.huixinxuan.net.api.mine.bean.RefreshTokenData;
 import com.ixsalix.huixinxuan.net.bean.HttpData;
+import com.ixsalix.huixinxuan.utils.Constant;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -101,7 +102,7 @@ public class TokenRefreshIntercept implements Interceptor {
         }
         RequestBody requestBody = RequestBody.create(parse, String.valueOf(jsonObject));
 
-        Request request = new Request.Builder().url("https://gateway.example/user/login/token").post(requestBody).build();
+        Request request = new Request.Builder().url(Constant.HOST + "/user/login/token").post(requestBody).build();
         Call call = okHttpClient.newCall(request);
         try {
             Response response = call.execute();

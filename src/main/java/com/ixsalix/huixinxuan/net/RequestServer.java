@@ -3,12 +3,13 @@ package com.ixsalix.huixinxuan.net;
 import com.hjq.http.config.IRequestServer;
 import com.hjq.http.model.BodyType;
 import com.hjq.http.model.CacheMode;
+import com.ixsalix.huixinxuan.utils.Constant;
 
 public class RequestServer implements IRequestServer {
     
     @Override
     public String getHost() {
-        return "https://gateway.example";
+        return Constant.HOST;
     }
     
     @Override

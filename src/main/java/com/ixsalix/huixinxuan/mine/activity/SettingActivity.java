@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.OnHttpListener;
 import com.ixsalix.huixinxuan.R;
@@ -24,6 +25,7 @@ import com.ixsalix.huixinxuan.utils.XToastUtils;
 /**
  * Settings screen with logout, cache clearing and links to the agreement pages.
  */
+@Route(path = "/mine/setting")
 public class SettingActivity extends BaseActivity {
 
     @BindView(R.id.iv_back)
