@@ -51,12 +51,22 @@ done
 rm -f "$T/test-aar-classes.jar"
 
 extra=$(IFS=:; echo "${packages[*]}")
+mkdir -p "$T/r.$$"
 set -x
 "$AAPT" package -f -m \
   -M src/main/AndroidManifest.xml \
   -S src/main/res "${res_args[@]}" \
   --auto-add-overlay \
   -I "$FRAMEWORK_RES" \
-  -J "$T/generated-sources/r" \
+  -J "$T/r.$$" \
   --extra-packages "$extra" \
-  -F "$T/resources.ap_"
+  -F "$T/resources.ap_.$$"
+set +x
+# moved into place only when changed, so a build running beside this one never reads half a file
+(cd "$T/r.$$" && find . -name R.java) | while read -r f; do
+  if ! cmp -s "$T/r.$$/$f" "$T/generated-sources/r/$f"; then
+    mkdir -p "$(dirname "$T/generated-sources/r/$f")" && mv "$T/r.$$/$f" "$T/generated-sources/r/$f"
+  fi
+done
+rm -rf "$T/r.$$"
+mv "$T/resources.ap_.$$" "$T/resources.ap_"

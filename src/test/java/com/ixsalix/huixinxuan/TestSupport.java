@@ -23,7 +23,7 @@ import org.robolectric.Shadows;
 
 /** The host's part for tests: the stub backend, a logged-in user, and the paused main looper. */
 public final class TestSupport {
-    private static Backend backend;
+    static Backend backend;
     private static int users;
 
     /** Starts the stub backend once and points the app's host setting at it. */
