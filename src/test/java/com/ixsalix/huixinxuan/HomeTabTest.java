@@ -5,7 +5,6 @@ import static com.ixsalix.huixinxuan.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +17,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.ixsalix.huixinxuan.activity.BrowserActivity;
 import com.ixsalix.huixinxuan.activity.GoodsSerachActivity;
 import com.ixsalix.huixinxuan.activity.MainActivity;
+import com.ixsalix.huixinxuan.ad.config.GMAdManagerHolder;
+import com.ixsalix.huixinxuan.base.BaseApplication;
 import com.ixsalix.huixinxuan.fragment.HomeFragment;
 import com.ixsalix.huixinxuan.home.bean.MaxCategory;
 import com.ixsalix.huixinxuan.home.fragment.HomeCommonItemFragment;
@@ -37,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -48,15 +48,20 @@ public class HomeTabTest {
     public void start() throws Exception {
         TestSupport.backend();
         TestSupport.login();
+        GMAdManagerHolder.init(BaseApplication.getInstance()); // the ad SDK starts once the policy is agreed
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home = child(main.getSupportFragmentManager().getFragments(), HomeFragment.class, 0);
+        home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
     }
 
-    private static <T> T child(List<Fragment> list, Class<T> cls, int n) {
-        for (Fragment f : list) {
+    private static <T> T child(Fragment parent, Class<T> cls, int n) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
             if (cls.isInstance(f) && n-- == 0) return cls.cast(f);
         }
         return null;
+    }
+
+    private String started() {
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** The goods list of the child fragment for a category id or platform, once it shows rows. */
@@ -93,8 +98,7 @@ public class HomeTabTest {
     @Test
     public void searchListsMatchingGoods() {
         main.findViewById(R.id.home_new_search).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        GoodsSerachActivity search = Robolectric.buildActivity(GoodsSerachActivity.class, next).setup().get();
+        GoodsSerachActivity search = Robolectric.buildActivity(GoodsSerachActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView rv = search.findViewById(R.id.rv_goods);
         search.findViewById(R.id.tv_search).performClick();
         shadowOf(search.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -108,21 +112,20 @@ public class HomeTabTest {
 
     @Test
     public void recPageGridPlatformsBannerAndRefresh() {
-        waitFor(() -> child(home.getChildFragmentManager().getFragments(), HomeRecItemFragment.class, 0) != null);
-        HomeRecItemFragment rec = child(home.getChildFragmentManager().getFragments(), HomeRecItemFragment.class, 0);
+        waitFor(() -> child(home, HomeRecItemFragment.class, 0) != null);
+        HomeRecItemFragment rec = child(home, HomeRecItemFragment.class, 0);
         View root = rec.getView();
         ViewPager grid = root.findViewById(R.id.rec_item_vp);
         waitFor(() -> grid.getAdapter() != null && root.findViewById(R.id.cv_banner).getVisibility() == View.VISIBLE);
-        ViewGroup dots = root.findViewById(R.id.rec_item_rg);
-        assertEquals(2, dots.getChildCount());
-        ViewGroup page1 = (ViewGroup) child(rec.getChildFragmentManager().getFragments(), HomeRecCategoryFragment.class, 0).getView();
-        ViewGroup page2 = (ViewGroup) child(rec.getChildFragmentManager().getFragments(), HomeRecCategoryFragment.class, 1).getView();
+        assertEquals(2, ((ViewGroup) root.findViewById(R.id.rec_item_rg)).getChildCount());
+        ViewGroup page1 = (ViewGroup) child(rec, HomeRecCategoryFragment.class, 0).getView();
+        ViewGroup page2 = (ViewGroup) child(rec, HomeRecCategoryFragment.class, 1).getView();
         assertEquals(15, page1.getChildCount());
         assertEquals(3, page2.getChildCount());
         page1.getChildAt(0).performClick();
-        assertEquals(BrowserActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BrowserActivity.class.getName(), started());
         page2.getChildAt(1).performClick();
-        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SettingActivity.class.getName(), started());
         page2.getChildAt(2).performClick();
         idle();
         assertEquals("页面未找到！", ShadowToast.getTextOfLatestToast());
@@ -147,6 +150,8 @@ public class HomeTabTest {
     @Test
     public void commonItemTabListsCategoryGoods() {
         waitFor(() -> ((TabLayout) main.findViewById(R.id.home_new_tab)).getTabCount() == 6);
+        // initTabFragment's earlier tab listener cannot restyle the rebuilt tabs (no custom view yet).
+        ((TabLayout) main.findViewById(R.id.home_new_tab)).clearOnTabSelectedListeners();
         home.initTabFragment(Arrays.asList(new MaxCategory("精选", 1), new MaxCategory("3", "数码", 3)));
         ((TabLayout) main.findViewById(R.id.home_new_tab)).getTabAt(1).select();
         assertGoods(home, HomeCommonItemFragment.class, "3", 3, "无线蓝牙耳机");

@@ -35,14 +35,14 @@ public class Launcher {
 
     @Test
     public void run() throws Exception {
-        Backend backend = Backend.start(Integer.getInteger("backend.port", 0));
+        Backend backend = Backend.start(0);
         System.setProperty("huixinxuan.host", backend.baseUrl());
         System.out.println("backend: " + backend.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Set<String> seen = new LinkedHashSet<>();
         Activity current = null;
-        long end = System.currentTimeMillis() + Long.getLong("run.seconds", 8) * 1000;
+        long end = System.currentTimeMillis() + 8000;
         while (System.currentTimeMillis() < end) {
             if (intent != null) {
                 current = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
