@@ -2,6 +2,9 @@ package com.ixsalix.huixinxuan.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
 
 import com.ixsalix.huixinxuan.R;
 import com.ixsalix.huixinxuan.base.BaseActivity;
@@ -12,7 +15,10 @@ import com.tencent.smtt.sdk.WebViewClient;
  * Shows the web page of extra "url"; Back walks the page's history before it leaves.
  */
 public class BrowserActivity extends BaseActivity {
-    private WebView webView;
+    @BindView(R.id.tv_back)
+    TextView tv_back;
+    @BindView(R.id.web_view)
+    WebView web_view;
 
     public static void startBrowserActivity(BaseActivity activity, String url) {
         activity.startActivity(new Intent(activity, BrowserActivity.class).putExtra("url", url));
@@ -34,13 +40,12 @@ public class BrowserActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        webView = findViewById(R.id.web_view);
-        load(webView, getIntent().getStringExtra("url"));
+        load(web_view, getIntent().getStringExtra("url"));
     }
 
     @Override
     protected void initListener() {
-        findViewById(R.id.tv_back).setOnClickListener(this);
+        tv_back.setOnClickListener(this);
     }
 
     @Override
@@ -50,8 +55,8 @@ public class BrowserActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (webView.canGoBack()) {
-            webView.goBack();
+        if (web_view.canGoBack()) {
+            web_view.goBack();
         } else {
             super.onBackPressed();
         }

@@ -3,6 +3,9 @@ package com.ixsalix.huixinxuan.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
 
 import com.hjq.gson.factory.GsonFactory;
 import com.hjq.http.EasyHttp;
@@ -20,8 +23,12 @@ import com.ixsalix.huixinxuan.utils.XToastUtils;
  * TokenRefreshIntercept read them, then returns to the screen that opened it.
  */
 public class LoginActivity extends BaseActivity {
-    private EditText et_mobile;
-    private EditText et_password;
+    @BindView(R.id.et_mobile)
+    EditText et_mobile;
+    @BindView(R.id.et_password)
+    EditText et_password;
+    @BindView(R.id.bt_login)
+    TextView bt_login;
 
     public static void startLoginActivity(BaseActivity activity) {
         activity.startActivity(new Intent(activity, LoginActivity.class));
@@ -34,13 +41,11 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        et_mobile = findViewById(R.id.et_mobile);
-        et_password = findViewById(R.id.et_password);
     }
 
     @Override
     protected void initListener() {
-        findViewById(R.id.bt_login).setOnClickListener(this);
+        bt_login.setOnClickListener(this);
     }
 
     @Override
