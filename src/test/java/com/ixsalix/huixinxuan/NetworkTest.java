@@ -38,28 +38,36 @@ public class NetworkTest {
         owner = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
-    private Object userInfo() {
-        answer.set(null);
+    private void sendUserInfo(AtomicReference<Object> into) {
+        into.set(null);
         EasyHttp.get(owner).api(new UserInfoApi()).request(new OnHttpListener<HttpData<UserInfoApi.UserInfo>>() {
             @Override
             public void onSucceed(HttpData<UserInfoApi.UserInfo> result) {
-                answer.set(result.getData());
+                into.set(result.getData());
             }
 
             @Override
             public void onFail(Exception e) {
-                answer.set(e);
+                into.set(e);
             }
         });
+    }
+
+    private Object userInfo() {
+        sendUserInfo(answer);
         TestSupport.waitFor(() -> answer.get() != null);
         return answer.get();
     }
 
     @Test
-    public void expiredTokenIsRefreshedAndTheRequestReplayed() throws Exception {
+    public void expiredTokenIsRefreshedAndConcurrentRequestsReplayed() throws Exception {
         RefreshTokenData old = TestSupport.login();
         TestSupport.backend().expireAccessTokens();
+        AtomicReference<Object> other = new AtomicReference<>();
+        sendUserInfo(other);
         assertTrue(userInfo() instanceof UserInfoApi.UserInfo);
+        TestSupport.waitFor(() -> other.get() != null);
+        assertTrue(other.get() instanceof UserInfoApi.UserInfo);
         assertNotEquals(old.getAccessToken(), BaseApplication.getInstance().getRefreshTokenData().getAccessToken());
         assertTrue(MMKV.mmkvWithID(owner.getPackageName()).getString("user_data", "")
                 .contains(BaseApplication.getInstance().getRefreshTokenData().getRefreshToken()));

@@ -139,7 +139,7 @@ public class Backend {
                 return issue(user);
             }
             case "user/login/token": {
-                User user = refresh.remove(p.get("refreshToken"));
+                User user = refresh.get(p.get("refreshToken"));
                 if (user == null) {
                     throw new Fail(1000, "登录已失效，请重新登录");
                 }
