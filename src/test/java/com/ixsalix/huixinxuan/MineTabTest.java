@@ -171,10 +171,7 @@ public class MineTabTest {
         Bitmap crop = BitmapFactory.decodeFile(result.getStringArrayListExtra("result").get(0));
         assertEquals("200x200", crop.getWidth() + "x" + crop.getHeight());
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, result);
-        waitFor(() -> {
-            mine.onHiddenChanged(false);
-            return String.valueOf(v(R.id.mine_avatar).getTag(R.id.glide_custom_view_target_tag)).contains("/file/img");
-        });
+        waitFor(() -> String.valueOf(v(R.id.mine_avatar).getTag(R.id.glide_custom_view_target_tag)).contains("/file/img"));
     }
 
     @Test

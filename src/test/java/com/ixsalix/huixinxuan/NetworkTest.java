@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.hjq.http.EasyConfig;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.OnHttpListener;
 import com.ixsalix.huixinxuan.activity.LoginActivity;
@@ -19,6 +20,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +83,12 @@ public class NetworkTest {
         Object result = userInfo();
         assertTrue(result instanceof Exception);
         assertEquals("token已过期", ((Exception) result).getMessage());
+    }
+
+    @Test
+    public void nonJsonBodyPassesThroughTheInterceptor() throws Exception {
+        Request page = new Request.Builder().url(TestSupport.backend().baseUrl() + "/page/h5").build();
+        assertTrue(EasyConfig.getInstance().client.newCall(page).execute().body().string().endsWith("</h1></body></html>"));
     }
 
     @Test

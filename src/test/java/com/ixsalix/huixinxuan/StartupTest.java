@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.CompletableFuture;
 
 /** Issue 4: start-up, log-in and the main screen, one test a job. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,9 +122,15 @@ public class StartupTest {
     }
 
     @Test
-    public void firstLaunchAsksPolicy() {
+    public void firstLaunchAsksPolicy() throws Exception {
         assertTrue(launch(false).get().isFinishing());
-        launch(true);
+        CompletableFuture<Void> gate = new CompletableFuture<>();
+        for (int i = 0; i < 10; i++) BaseApplication.getInstance().getExecutor().execute(gate::join);
+        ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup().pause().stop();
+        gate.complete(null);
+        Thread.sleep(1000);
+        idle();
+        click(await(c.restart().start().resume().get(), PolicyDialog.class), R.id.bt_main);
         assertTrue(mmkv.getBoolean("is_showed_agree_policy", false));
         assertTrue(GMMediationAdSdk.isInit());
         waitFor(() -> ShadowLog.getLogsForTag("ZYN").stream().anyMatch(l -> l.msg.contains("阿里百川初始化成功")));
@@ -204,7 +211,7 @@ public class StartupTest {
         shadowOf(m).receiveResult(watch, shadowOf(r).getResultCode(), shadowOf(r).getResultIntent());
         AdCallBackDialog d = await(m, AdCallBackDialog.class);
         assertEquals("恭喜获得1000金币", text(d, R.id.tv_message));
-        assertNotNull(find(m, SeeVideoBringMoneyDialog.class));
+        assertNull(find(m, SeeVideoBringMoneyDialog.class));
         click(d, R.id.bt_main);
         BrowserActivity b = Robolectric.buildActivity(BrowserActivity.class, next(BrowserActivity.class)).setup().get();
         WebView w = b.findViewById(R.id.web_view);

@@ -323,23 +323,23 @@ public class MainActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful return with one of these codes triggers a status check, using the
-        // userId extra returned.
+        // userId extra returned; its answer decides which dialog comes next.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_COIN_AD
                     || requestCode == REQUEST_CODE_MONEY_AD
                     || requestCode == REQUEST_CODE_SIGN_AD) {
                 requestSeeAdStatus(data.getStringExtra("userId"), requestCode);
+                return;
             }
         }
-        // Runs after every result, so the next pending main-screen ad is shown whatever the
-        // outcome.
+        // Any other result shows the next pending main-screen ad at once.
         loadAdDialog();
     }
 
     /**
      * Asks the server whether the reward for the watched ad was granted. A granted reward shows
-     * the callback dialog; otherwise the next pending ad is shown. Null data does nothing more,
-     * and a null or empty userId only shows a toast.
+     * the callback dialog; otherwise the next pending ad is shown, after a toast when the check
+     * fails or the userId is null or empty. Null data does nothing more.
      */
     private void requestSeeAdStatus(String userId, int requestCode) {
         if (userId != null && !userId.equals("")) {
@@ -360,10 +360,12 @@ public class MainActivity extends BaseActivity {
                         @Override
                         public void onFail(Exception e) {
                             XToastUtils.toast(e.getMessage());
+                            loadAdDialog();
                         }
                     });
         } else {
             XToastUtils.toast("用户信息异常");
+            loadAdDialog();
         }
     }
 
@@ -490,6 +492,7 @@ public class MainActivity extends BaseActivity {
                     classNameList.add(className);
                 }
             }
+            df.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -53,10 +53,10 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // The 3000 ms wait runs on the application's executor, not the UI thread.
+        // The 3000 ms wait runs on the application's executor; the check itself runs on the UI thread.
         BaseApplication.getInstance().getExecutor().execute(() -> {
             SystemClock.sleep(3000);
-            checkIsShowPolicy();
+            runOnUiThread(this::checkIsShowPolicy);
         });
     }
 
@@ -81,7 +81,8 @@ public class SplashActivity extends BaseActivity {
                 }
             });
             dialog.setCancelable(false);
-            dialog.show(getSupportFragmentManager(), "");
+            // Allows state loss so that a user who left within the wait sees the dialog on return.
+            getSupportFragmentManager().beginTransaction().add(dialog, "").commitAllowingStateLoss();
         } else {
             showSplAd();
         }

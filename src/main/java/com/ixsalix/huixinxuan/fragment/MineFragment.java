@@ -545,7 +545,7 @@ public class MineFragment extends BaseFragment {
                 .request(new OnHttpListener<HttpData<UserInfoApi.UserInfo>>() {
                     @Override
                     public void onSucceed(HttpData<UserInfoApi.UserInfo> result) {
-                        loadWalletData();
+                        loadUserInfo(result.getData());
                     }
 
                     @Override

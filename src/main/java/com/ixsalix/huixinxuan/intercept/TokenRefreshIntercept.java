@@ -2,6 +2,7 @@ package com.ixsalix.huixinxuan.intercept;
 
 import android.util.Log;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.gson.factory.GsonFactory;
 import com.tencent.mmkv.MMKV;
@@ -42,9 +43,9 @@ public class TokenRefreshIntercept implements Interceptor {
             ResponseBody body = clone.body();
             if (body != null) {
                 MediaType mediaType = body.contentType();
-                // Bodies without a content type are returned untouched, since a rebuilt body needs
-                // that type.
-                if (mediaType != null) {
+                // Bodies without a JSON content type are returned untouched, since a rebuilt body
+                // needs that type and only JSON carries the envelope.
+                if (mediaType != null && mediaType.subtype().contains("json")) {
                     // string() reads the stream once, so every return path below must attach a new
                     // body built from this text.
                     String string = body.string();
@@ -53,7 +54,7 @@ public class TokenRefreshIntercept implements Interceptor {
                             }.getType());
                     // When the envelope reports an expired token, refresh once and replay the
                     // request with the new access token.
-                    if (httpData.isTokenOutTime()) {
+                    if (httpData != null && httpData.isTokenOutTime()) {
                         Log.e("ZYN", "token timeout refresh");
                         if (refreshToken()) {
                             Request requestBuilder = request.newBuilder()
@@ -76,6 +77,7 @@ public class TokenRefreshIntercept implements Interceptor {
 
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         return response;
     }
@@ -113,12 +115,12 @@ public class TokenRefreshIntercept implements Interceptor {
 
             // Both the in-memory and the persisted copy are updated, so later requests and
             // restarts see the new token.
-            if (httpData.isRequestSucceed()) {
+            if (httpData != null && httpData.isRequestSucceed()) {
                 BaseApplication.getInstance().setRefreshTokenData(httpData.getData());
                 mmkv.putString("user_data", GsonFactory.getSingletonGson().toJson(httpData.getData()));
                 return true;
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
         }
         return false;

@@ -137,8 +137,11 @@ public class HomeRecItemFragment extends BaseFragment {
     }
 
     private void loadBanner(String adCode) {
-        // A new manager replaces mAdBannerManager on every call, so onDestroy releases only the
+        // The previous manager is released before a new one replaces it; onDestroy releases the
         // latest one.
+        if (mAdBannerManager != null) {
+            mAdBannerManager.destroy();
+        }
         mAdBannerManager = new AdBannerManager(getActivity(), new GMBannerAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(AdError adError) {
@@ -364,6 +367,7 @@ public class HomeRecItemFragment extends BaseFragment {
         bottomTwoList.add(HomeLikeItem2Fragment.init(new MaxCategory("pdd", 1)));
         rec_item_list_vp.setAdapter(new RecProductVpAdapter(bottomTwoList, getChildFragmentManager(), 0));
 
+        rec_item_list_vp.clearOnPageChangeListeners();
         rec_item_list_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
