@@ -124,6 +124,7 @@ public class StartupTest {
     @Test
     public void firstLaunchAsksPolicy() throws Exception {
         assertTrue(launch(false).get().isFinishing());
+        // Holds the app's 10 pool threads, so the splash wait ends only after the screen has stopped.
         CompletableFuture<Void> gate = new CompletableFuture<>();
         for (int i = 0; i < 10; i++) BaseApplication.getInstance().getExecutor().execute(gate::join);
         ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup().pause().stop();
