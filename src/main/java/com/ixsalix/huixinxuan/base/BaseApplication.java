@@ -89,8 +89,8 @@ public class BaseApplication extends Application {
     private void initX5WebCore() {
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean arg0) {
-                Log.e("ZYN", "BrowserSDKCore.initBrowserSDK.onViewInitFinished: finished = " + arg0);
+            public void onViewInitFinished(boolean finished) {
+                Log.e("ZYN", "QbSdk.initX5Environment.onViewInitFinished: finished = " + finished);
             }
 
             @Override
@@ -105,7 +105,7 @@ public class BaseApplication extends Application {
 
     private void initAd() {
         GMAdManagerHolder.init(this);
-        Log.e("ZYN", "App-->onCreate-0<TTAdManagerHolder.init");
+        Log.e("ZYN", "App-->onCreate-0<GMAdManagerHolder.init");
     }
 
     private void initAliBaiChuan() {
