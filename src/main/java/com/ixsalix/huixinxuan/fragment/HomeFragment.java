@@ -136,9 +136,8 @@ public class HomeFragment extends BaseFragment {
                 fragmentList.add(HomeCommonItemFragment.init(maxCategory));
             }
         }
-        // 0 is BEHAVIOR_SET_USER_VISIBLE_HINT. Child fragments live in this fragment's own
-        // manager.
-        tabAdapter = new TabAdapter(getChildFragmentManager(), 0);
+        // Child fragments live in this fragment's own manager.
+        tabAdapter = new TabAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
         home_new_tab.setupWithViewPager(home_new_vp);//将TabLayout和ViewPager关联
         home_new_vp.setAdapter(tabAdapter);//viewpage关联adapter
 

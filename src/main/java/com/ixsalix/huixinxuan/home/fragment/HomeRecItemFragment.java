@@ -278,10 +278,8 @@ public class HomeRecItemFragment extends BaseFragment {
         if (cList.size() > 10) {
             height = DensityUtil.dip2px(getActivity(), 220.0f);
         }
-        // -1 is MATCH_PARENT width.
-        rec_item_vp.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+        rec_item_vp.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
 
-        // Split categories into pages of 15
         categoryFragment = new ArrayList<>();
         // Splits the list into pages of at most 15. A fresh list is started after each full page,
         // so no two pages share a list. For example, 32 items give pages of 15, 15 and 2.
@@ -299,9 +297,8 @@ public class HomeRecItemFragment extends BaseFragment {
             categoryFragment.add(HomeRecCategoryFragment.init(cateList));
         }
 
-        // The child fragment manager ties the pages to this fragment's lifecycle. Behavior 0 is
-        // BEHAVIOR_SET_USER_VISIBLE_HINT.
-        rec_item_vp.setAdapter(new RecItemFragAdapter(getChildFragmentManager(), 0));
+        // The child fragment manager ties the pages to this fragment's lifecycle.
+        rec_item_vp.setAdapter(new RecItemFragAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT));
         // The page indicator only appears when there is more than one page.
         if (categoryFragment.size() > 1) {
             rec_item_rg.setVisibility(View.VISIBLE);
@@ -365,7 +362,7 @@ public class HomeRecItemFragment extends BaseFragment {
         bottomTwoList = new ArrayList<>();
         bottomTwoList.add(HomeLikeItem2Fragment.init(new MaxCategory("tb", 1)));
         bottomTwoList.add(HomeLikeItem2Fragment.init(new MaxCategory("pdd", 1)));
-        rec_item_list_vp.setAdapter(new RecProductVpAdapter(bottomTwoList, getChildFragmentManager(), 0));
+        rec_item_list_vp.setAdapter(new RecProductVpAdapter(bottomTwoList, getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT));
 
         rec_item_list_vp.clearOnPageChangeListeners();
         rec_item_list_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -399,7 +396,7 @@ public class HomeRecItemFragment extends BaseFragment {
         int unselectColor = Color.parseColor("#666666");
         if (pos == 0) {
             rec_item_tb_title.setTextColor(selectColor);
-            rec_item_tb_desc.setTextColor(Color.parseColor("#FFFFFF"));
+            rec_item_tb_desc.setTextColor(Color.WHITE);
             rec_item_tb_title.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             rec_item_tb_desc.setBackgroundResource(R.drawable.home_tab_bg);
 
