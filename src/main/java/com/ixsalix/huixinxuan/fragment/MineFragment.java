@@ -39,6 +39,7 @@ import com.yuyh.library.imgsel.ISNav;
 import com.yuyh.library.imgsel.config.ISListConfig;
 import com.ixsalix.huixinxuan.R;
 import com.ixsalix.huixinxuan.activity.BrowserActivity;
+import com.ixsalix.huixinxuan.activity.MainActivity;
 import com.ixsalix.huixinxuan.activity.RewardVideoActivity;
 import com.ixsalix.huixinxuan.adapter.ToolsListAdapter;
 import com.ixsalix.huixinxuan.base.BaseActivity;
@@ -237,9 +238,8 @@ public class MineFragment extends BaseFragment {
         dialog.setOnSeeVideoClickListener(new PerDaySignDialog.OnSeeVideoClickListener() {
             @Override
             public void onSeeVideoClick() {
-                // Request code 3 must match case 3 in onActivityResult, which reloads the wallet
-                // after the video.
-                RewardVideoActivity.startRewardVideActivityForResult((BaseActivity) getActivity(), item.getCode(), item.getId(), "", 3);
+                // onActivityResult reloads the wallet after the video.
+                RewardVideoActivity.startRewardVideActivityForResult((BaseActivity) getActivity(), item.getCode(), item.getId(), "", MainActivity.REQUEST_CODE_SIGN_AD);
             }
 
             @Override
@@ -504,10 +504,10 @@ public class MineFragment extends BaseFragment {
             case REQUEST_HEAD_IMAGE_SELECT:
                 List<String> pathList = data.getStringArrayListExtra("result");
                 // Only the first path is used, since multiSelect is false.
-                uplodaHeadImage(pathList.get(0));
+                uploadHeadImage(pathList.get(0));
                 break;
-            // Result of the reward video launched with request code 3 in loadAdDialog.
-            case 3:
+            // Result of the reward video launched in loadAdDialog.
+            case MainActivity.REQUEST_CODE_SIGN_AD:
                 loadWalletData();
                 break;
             default:
@@ -518,7 +518,7 @@ public class MineFragment extends BaseFragment {
     /**
      * Two steps: upload the file, then send the string the server returns to changeAvator.
      */
-    private void uplodaHeadImage(String path) {
+    private void uploadHeadImage(String path) {
         EasyHttp.post(this)
                 .api(new UploadImageApi().setImage(new File(path)))
                 .request(new OnUpdateListener<HttpData<String>>() {
