@@ -467,9 +467,7 @@ public class MainActivity extends BaseActivity {
         List<String> list = getClassName("com.ixsalix.huixinxuan.fragment");
         for (String classPath : list) {
             try {
-                Class clazz = Class.forName(classPath);
-                Object o = clazz.newInstance();
-                baseFragments.add((BaseFragment) o);
+                baseFragments.add((BaseFragment) Class.forName(classPath).newInstance());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -36,11 +36,7 @@ public class TokenRefreshIntercept implements Interceptor {
         // whether to replay it with a new token.
         Response response = chain.proceed(request);
         try {
-            // The built copy shares the same body object, so reading it below also consumes the
-            // original response's body.
-            Response.Builder builder = response.newBuilder();
-            Response clone = builder.build();
-            ResponseBody body = clone.body();
+            ResponseBody body = response.body();
             if (body != null) {
                 MediaType mediaType = body.contentType();
                 // Bodies without a JSON content type are returned untouched, since a rebuilt body
@@ -57,10 +53,10 @@ public class TokenRefreshIntercept implements Interceptor {
                     if (httpData != null && httpData.isTokenOutTime()) {
                         Log.e("ZYN", "token timeout refresh");
                         if (refreshToken()) {
-                            Request requestBuilder = request.newBuilder()
+                            Request newRequest = request.newBuilder()
                                     .header("X-ACCESS-TOKEN", BaseApplication.getInstance().getRefreshTokenData().getAccessToken())
                                     .build();
-                            return chain.proceed(requestBuilder);
+                            return chain.proceed(newRequest);
                         } else {
                             // If the refresh fails, every "1001" in the text is replaced with
                             // "1000" and the body is handed back.
@@ -94,7 +90,7 @@ public class TokenRefreshIntercept implements Interceptor {
         // A separate client with no interceptors, so the refresh call never re-enters this
         // interceptor.
         OkHttpClient okHttpClient = new OkHttpClient.Builder().readTimeout(5, TimeUnit.SECONDS).build();
-        MediaType parse = MediaType.parse("application/json;charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json;charset=utf-8");
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("refreshToken", refreshTokenData.getRefreshToken());
@@ -102,7 +98,7 @@ public class TokenRefreshIntercept implements Interceptor {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(parse, String.valueOf(jsonObject));
+        RequestBody requestBody = RequestBody.create(mediaType, String.valueOf(jsonObject));
 
         Request request = new Request.Builder().url(Constant.HOST + "/user/login/token").post(requestBody).build();
         Call call = okHttpClient.newCall(request);
