@@ -59,7 +59,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
 
-/** Issue 4: start-up, log-in and the main screen, one test a job. */
+/** Start-up, log-in and the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
     private MMKV mmkv;
