@@ -17,7 +17,6 @@ import butterknife.BindView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.OnHttpListener;
-import com.hjq.http.request.GetRequest;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.ixsalix.huixinxuan.R;

@@ -13,8 +13,6 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback;
 import com.hjq.gson.factory.GsonFactory;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.OnHttpListener;
-import com.hjq.http.request.GetRequest;
-import com.hjq.http.request.PostRequest;
 import com.ixsalix.huixinxuan.R;
 import com.ixsalix.huixinxuan.ad.manager.AdSplashManager;
 import com.ixsalix.huixinxuan.base.BaseActivity;
